@@ -1,0 +1,37 @@
+package app.equalizer;
+
+import android.widget.CompoundButton;
+
+import com.mivivik.booster.MainActivity;
+import com.mivivik.booster.R;
+
+public final class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final MainActivity activity;
+    public final EqualizerController equalizer;
+
+    public EqualizerToggleListener(EqualizerController equalizer,MainActivity activity)
+    {this.equalizer = equalizer;this.activity = activity;}
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        activity.findViewById(R.id.btn_delete_profile).setEnabled(isChecked);
+        activity.findViewById(R.id.btn_delete_profile).setAlpha(isChecked ? 1.0f : 0.1f);
+        activity.findViewById(R.id.btn_rename_profile).setEnabled(isChecked);
+        activity.findViewById(R.id.btn_rename_profile).setAlpha(isChecked ? 1.0f : 0.1f);
+        activity.findViewById(R.id.btn_save_profile).setEnabled(isChecked);
+        activity.findViewById(R.id.btn_save_profile).setAlpha(isChecked ? 1.0f : 0.1f);
+        if (equalizer.equalizer != null) {
+            try {
+                equalizer.equalizer.setEnabled(isChecked);
+                for (short band = 0; band < equalizer.equalizer.getNumberOfBands(); band++) {
+                    activity.findViewById(band).setEnabled(isChecked);
+                    activity.findViewById(band).setAlpha(isChecked ? 1.0f : 0.1f);
+                    activity.findViewById(band+7).setAlpha(isChecked ? 1.0f : 0.1f);
+
+                }
+            } catch (Exception ignored) {}
+        }
+    }
+}

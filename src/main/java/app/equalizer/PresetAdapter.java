@@ -1,0 +1,98 @@
+package app.equalizer;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c0.A_2;
+import c0.Y_2;
+
+import com.mivivik.booster.MainActivity;
+import com.mivivik.booster.R;
+
+import java.util.ArrayList;
+
+import y.f_2;
+
+/**
+ * Mode 0 binds EqualizerPreset rows into PresetHolder; any other mode binds SavedPreset rows into
+ * ProfileHolder. The items list must hold the matching type.
+ */
+public final class PresetAdapter extends A_2 {
+    public final int mode;
+    public final MainActivity activity;
+    public final ArrayList items;
+    public final EqualizerController controller;
+
+    public PresetAdapter(MainActivity mainActivity, ArrayList arrayList, EqualizerController equalizerController, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+        this.items = arrayList;
+        this.controller = equalizerController;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void d(Y_2 viewHolder, int position) {
+        switch (this.mode) {
+            case 0:
+                // The selected flag drives the check icon, the background and the accent colors,
+                // so the selection is shown entirely through these bindings.
+                PresetHolder specialHolder = (PresetHolder) viewHolder;
+                ((PresetHolder) viewHolder).title.setText(((EqualizerPreset) this.items.get(position)).name);
+                ((PresetHolder) viewHolder).icon.setVisibility(((EqualizerPreset) this.items.get(position)).selected ? View.VISIBLE : View.GONE);
+                specialHolder.container.setBackgroundResource(((EqualizerPreset) this.items.get(position)).selected ? R.drawable.bg_rect_rounded_white : R.drawable.bg_rect_rounded_trans);
+                ((PresetHolder) viewHolder).icon.setImageResource(2131689475);
+                ((PresetHolder) viewHolder).icon.setColorFilter(f_2.b(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                specialHolder.title.setTextColor(f_2.b(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                ((PresetHolder) viewHolder).title.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 0));
+                specialHolder.icon.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 1));
+                break;
+            default:
+                ProfileHolder profileHolder = (ProfileHolder) viewHolder;
+                ((ProfileHolder) viewHolder).title.setText(((SavedPreset) this.items.get(position)).title);
+                ((ProfileHolder) viewHolder).title.setTextColor(f_2.b(this.activity, ((SavedPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                ((ProfileHolder) viewHolder).icon.setVisibility(((SavedPreset) this.items.get(position)).selected ? View.VISIBLE : View.GONE);
+                profileHolder.container.setBackgroundResource(((SavedPreset) this.items.get(position)).selected ? R.drawable.bg_rect_rounded_white : R.drawable.bg_rect_rounded_trans);
+                ((ProfileHolder) viewHolder).title.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 2));
+                break;
+        }
+    }
+
+    @Override
+    public final Y_2 e(ViewGroup viewGroup) {
+        View view;
+        PresetHolder holder;
+        switch (this.mode) {
+            case 0:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eq_presets, viewGroup, false);
+                holder = new PresetHolder(view);
+                holder.icon = view.findViewById(R.id.selected);
+                holder.title = view.findViewById(R.id.title);
+                holder.container = view.findViewById(R.id.container);
+                // The typeface is loaded from assets each time a holder is created, not each time
+                // a row is bound.
+                holder.title.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), this.activity.getString(R.string.text_font)));
+                break;
+            default:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profiles, viewGroup, false);
+                ProfileHolder holderSpecial = new ProfileHolder(view);
+                holderSpecial.icon = view.findViewById(R.id.selected);
+                holderSpecial.title = view.findViewById(R.id.title);
+                holderSpecial.container = view.findViewById(R.id.container);
+                holderSpecial.title.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), this.activity.getString(R.string.text_font)));
+                return holderSpecial;
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,7 @@
+package encoding.protobuf;
+
+public enum IntEncoding {
+    DEFAULT,
+    SIGNED,
+    FIXED
+}
