@@ -1,0 +1,5 @@
+package config;
+
+/** A set of encoders for one output format. */
+public interface EncoderConfig {
+}
