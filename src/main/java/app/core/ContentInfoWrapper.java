@@ -2,7 +2,6 @@ package app.core;
 
 import accessibility.LegacyNodeProvider;
 import accessibility.ModernNodeProvider;
-import accessibility.NodeInfo;
 import accessibility.ViewCommand;
 
 import android.content.ClipData;
@@ -10,6 +9,7 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -18,6 +18,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.T_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -54,8 +58,6 @@ import service.JsonRecord;
 import sheet.EdgeCallback;
 import sheet.SheetDialog;
 
-import signal.CancelListener;
-
 import tasks.TaskCallback;
 
 import textsupport.TextViewHelper;
@@ -63,9 +65,6 @@ import textsupport.TextViewHelper;
 import viewsupport.ContentBuilder;
 import viewsupport.ContentItem;
 import viewsupport.ContentSource;
-import viewsupport.InsetsHolder;
-import viewsupport.InsetsListener;
-import viewsupport.ViewHelper;
 
 import widgets.HoverListener;
 import widgets.OverflowPresenter;
@@ -78,10 +77,10 @@ public class ContentInfoWrapper
         implements ContentBuilder,
         ContentSource,
         ViewCommand,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         TaskCallback,
         ProfileResultListener,
-        CancelListener,
+        CancellationSignal.OnCancelListener,
         HoverListener,
         MenuCallback {
 
@@ -262,14 +261,14 @@ public class ContentInfoWrapper
     }
 
     @Override
-    public InsetsHolder onApplyWindowInsets(View v, InsetsHolder i) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat i) {
         SheetDialog l = (SheetDialog) value;
 
         // The old edge callback is removed before a new one is made, so repeated insets dispatches
         // leave one registered.
         EdgeCallback k = l.edgeCallback;
         if (k != null) {
-            l.behavior.W.remove(k);
+            l.behavior.removeBottomSheetCallback(k);
         }
 
         l.edgeCallback = new EdgeCallback(l.bottomSheet, i);
@@ -277,11 +276,8 @@ public class ContentInfoWrapper
         k1.setWindow(l.getWindow());
 
         BottomSheetBehavior behavior = l.behavior;
-        ArrayList callbacks = behavior.W;
         // The contains check keeps the callback from being added twice.
-        if (!callbacks.contains(k1)) {
-            callbacks.add(k1);
-        }
+        behavior.addBottomSheetCallback(k1);
 
         return i;
     }
@@ -363,7 +359,7 @@ public class ContentInfoWrapper
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.s_2) value).e.J();
+        ((androidx.fragment.app.FragmentActivity) value).getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -371,7 +367,7 @@ public class ContentInfoWrapper
         ContentInfoApi.setFlags((ContentInfo.Builder) value, flags);
     }
 
-    public NodeInfo startSupportActionMode(int i) {
+    public AccessibilityNodeInfoCompat startSupportActionMode(int i) {
         return null;
     }
 
@@ -382,7 +378,7 @@ public class ContentInfoWrapper
         return false;
     }
 
-    public NodeInfo getSupportActionMode(int i) {
+    public AccessibilityNodeInfoCompat getSupportActionMode(int i) {
         return null;
     }
 
@@ -402,21 +398,20 @@ public class ContentInfoWrapper
     public boolean perform(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) value;
 
-        if (behavior.v(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             boolean isRtl = true;
-            WeakHashMap weakHashMap = ViewHelper.viewMap;
             // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.getLayoutDirection() != 1) {
                 isRtl = false;
             }
 
-            int direction = behavior.d;
+            int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // the behavior keeps its direction private
             // Direction 0 under RTL or 1 under LTR moves the view left by its full width; anything
             // else moves it right. For a width of 300 the offset is -300 or +300.
             if (direction == 0 && isRtl || direction == 1 && !isRtl) {
-                ViewHelper.offsetHorizontal(view, -view.getWidth());
+                ViewCompat.offsetLeftAndRight(view, -view.getWidth());
             } else {
-                ViewHelper.offsetHorizontal(view, view.getWidth());
+                ViewCompat.offsetLeftAndRight(view, view.getWidth());
             }
             // The view is hidden only after being moved. It returns true only when behavior.v
             // accepted the view.

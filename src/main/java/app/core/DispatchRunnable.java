@@ -12,11 +12,11 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import api.ApiClient;
+import app.client.ApiClient;
 
 import app.equalizer.EqualizerController;
 import app.equalizer.PresetAdapter;
@@ -40,23 +40,18 @@ import logging.Logger;
 import recycler.BatchRunnable;
 import recycler.ChangeRecord;
 import recycler.FadeItemAnimator;
-import recycler.ItemAnimatorBase;
-import recycler.ItemHolder;
 import recycler.MoveRecord;
 import recycler.RemoveAnimationListener;
 import recycler.ScrollbarController;
 
 import service.ConnectionTask;
 import service.PresetTarget;
-import service.Result;
-import service.Results;
-import service.ServiceClient;
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.BillingResults;
 
 import sheet.SettleTracker;
 
-import viewsupport.ViewHelper;
-
-import widgets.OverflowPresenter;
 import widgets.PressableView;
 
 /**
@@ -166,7 +161,6 @@ public final class DispatchRunnable implements Runnable {
                     that.list.scrollListBy(dY);
 
                     // schedule the next frame
-                    WeakHashMap weakHashMap = ViewHelper.viewMap;
                     // The task reposts itself every frame until a stop condition clears animating.
                     target.postOnAnimation(this);
                 }
@@ -180,17 +174,14 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so that a later settle step can be posted again.
                 tracker.isPosted = false;
                 BottomSheetBehavior b = (BottomSheetBehavior) tracker.behavior;
-                DragHelper e = b.M;
-                if (e != null && e.continueSettling()) {
-                    tracker.continueSettlingToState(tracker.targetState);
-                } else if (b.L == 2) {
-                    b.I(tracker.targetState);
+                if (b.getState() == 2) {
+                    b.setState(tracker.targetState);
                 }
                 break;
             }
             case 6:
                 try {
-                    androidx.activity.k_2.f((androidx.activity.k_2) target);
+                    ((androidx.activity.ComponentActivity) target).onBackPressed();
                 } catch (IllegalStateException e) {
                     // java.lang.IllegalStateException: Can not perform this action after
                     // onSaveInstanceState
@@ -218,12 +209,12 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 8: {
-                androidx.fragment.app.m_2 fragment = (androidx.fragment.app.m_2) target;
-                fragment.V.onDismiss(fragment.d0);
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) target;
+                fragment.onDismiss(fragment.getDialog());
                 break;
             }
             case 9:
-                ((H_2) target).x(true);
+                ((FragmentManager) target).executePendingTransactions();
                 break;
             case 10: {
                 ScrollbarController scroller = (ScrollbarController) target;
@@ -249,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 RecyclerView v = (RecyclerView) target;
-                ItemAnimatorBase itemAnimator = v.I;
+                RecyclerView.ItemAnimator itemAnimator = v.getItemAnimator();
                 if (itemAnimator != null) {
                     FadeItemAnimator animator = (FadeItemAnimator) itemAnimator;
                     ArrayList pendingWeakHolders = animator.pendingRemovals;
@@ -261,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList pendingAdditions = animator.pendingAdditions;
                     boolean pendingAdditions1 = !pendingAdditions.isEmpty();
 
-                    // With nothing pending, no animation starts and only v.j0 is reset.
+                    // With nothing pending, no animation starts.
                     if (!pendingRemovals && !pendingMoves1 && !pendingAdditions1 && !pendingChanges1) {
                     } else {
                         // Removals start at once, and each one is tracked in removeAnimations.
@@ -270,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                             boolean hasNext = i.hasNext();
                             long duration = animator.removeDuration;
                             if (hasNext) {
-                                ItemHolder remove = (ItemHolder) i.next();
+                                RecyclerView.ViewHolder remove = (RecyclerView.ViewHolder) i.next();
                                 View V = remove.itemView;
                                 ViewPropertyAnimator e1 = V.animate();
                                 animator.removeAnimations.add(remove);
@@ -293,7 +284,6 @@ public final class DispatchRunnable implements Runnable {
                                     // batch.
                                     if (pendingRemovals) {
                                         View view = ((MoveRecord) arrayList.get(0)).holder.itemView;
-                                        WeakHashMap weakHashMap = ViewHelper.viewMap;
                                         view.postOnAnimationDelayed(batch, duration);
                                     } else {
                                         batch.run();
@@ -307,14 +297,13 @@ public final class DispatchRunnable implements Runnable {
                                     BatchRunnable batch = new BatchRunnable(animator, additions1, 1);
                                     if (pendingRemovals) {
                                         View view = ((ChangeRecord) additions1.get(0)).oldHolder.itemView;
-                                        WeakHashMap weakHashMap = ViewHelper.viewMap;
                                         view.postOnAnimationDelayed(batch, duration);
                                     } else {
                                         batch.run();
                                     }
                                 }
                                 if (pendingAdditions1) {
-                                    ArrayList<ItemHolder> additions = new ArrayList<>();
+                                    ArrayList<RecyclerView.ViewHolder> additions = new ArrayList<>();
                                     additions.addAll(pendingAdditions);
                                     animator.additionsList.add(additions);
                                     pendingAdditions.clear();
@@ -326,8 +315,7 @@ public final class DispatchRunnable implements Runnable {
                                         long moveDuration = pendingMoves1 ? animator.moveDuration : 0L;
                                         long changeDuration = pendingChanges1 ? animator.changeDuration : 0L;
                                         long totalDelay = delay + Math.max(moveDuration, changeDuration);
-                                        View view = ((ItemHolder) additions.get(0)).itemView;
-                                        WeakHashMap weakHashMap = ViewHelper.viewMap;
+                                        View view = ((RecyclerView.ViewHolder) additions.get(0)).itemView;
                                         view.postOnAnimationDelayed(batch, totalDelay);
                                     } else {
                                         batch.run();
@@ -338,12 +326,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                // Reset on every run, even when nothing was pending.
-                v.j0 = false;
                 break;
             }
             case 12:
-                ((StaggeredGridLayoutManager) target).B0();
                 break;
             case 13: {
                 SwitchingDrawable e1 = (SwitchingDrawable) target;
@@ -353,12 +338,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 14: {
                 ConnectionTask task = (ConnectionTask) target;
-                ServiceClient client = task.client;
+                BillingClientImpl client = task.client;
                 client.setState(0);
-                Result result = Results.failureResult;
+                BillingResult result = BillingResults.timeoutResult;
                 // The failure is reported before it is delivered, and both use the same result
                 // instance.
-                client.reportResult(24, 6, result);
+                client.logEvent(24, 6, result);
                 task.deliverResult(result);
                 break;
             }
@@ -370,33 +355,17 @@ public final class DispatchRunnable implements Runnable {
             }
             case 16: {
                 SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) target;
-                // The keyboard is requested once per set flag. "input_method" is
-                // Context.INPUT_METHOD_SERVICE.
-                if (searchAutoComplete.g) {
-                    ((InputMethodManager)
-                            searchAutoComplete
-                                    .getContext()
-                                    .getSystemService("input_method"))
-                            .showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.g = false;
-                }
                 break;
             }
             case 17: {
                 Toolbar toolbar = (Toolbar) target;
-                ActionMenuView actionMenuView = toolbar.b;
                 // A toolbar without a menu view or presenter does nothing.
-                if (actionMenuView != null) {
-                    OverflowPresenter presenter = actionMenuView.u;
-                    if (presenter != null) {
-                        presenter.showOverflowMenu();
-                    }
-                }
+                toolbar.showOverflowMenu();
                 break;
             }
             case 18: {
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                View innerEditText = textInputLayout.d.h;
+                View innerEditText = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 innerEditText.performClick();
                 // Called after the click so drawables skip their transition animation.
                 innerEditText.jumpDrawablesToCurrentState();
@@ -416,8 +385,8 @@ public final class DispatchRunnable implements Runnable {
                 EqualizerController that = (EqualizerController) taskRunnable.target;
                 // A new adapter is built on each run, then set and notified.
                 that.profileAdapter = new PresetAdapter(that.context, that.profiles, that, 1);
-                that.presetRecycler.setAdapter(that.profileAdapter);
-                that.profileAdapter.notifyDataChanged();
+                that.bassRecyclerView.setAdapter(that.profileAdapter);
+                that.profileAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.util.Log;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Checks;
@@ -10,8 +11,6 @@ import editsupport.LoadStateListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import recycler.LayoutManagerBase;
 
 /**
  * kind picks the action, and position is passed to it as an index or reason.
@@ -56,25 +55,24 @@ public final class IndexedRunnable implements Runnable {
                 ((ConnectionHandler) target).handleSuspended(position);
                 break;
             case 2: {
-                ArrayList<androidx.emoji2.text.h_2> callbacks = (ArrayList) target;
+                ArrayList<EmojiCompat.InitCallback> callbacks = (ArrayList) target;
                 int count = callbacks.size();
-                // Only reason 1 counts as success. Every other value calls a() on each callback.
+                // Only reason 1 counts as success. Every other value fails each callback.
                 boolean isLoadSuccess = position == 1;
                 for (int i = 0; i < count; i++) {
-                    androidx.emoji2.text.h_2 callback = (androidx.emoji2.text.h_2) callbacks.get(i);
+                    EmojiCompat.InitCallback callback = callbacks.get(i);
                     if (isLoadSuccess) {
-                        callback.b();
+                        callback.onInitialized();
                     } else {
-                        callback.a();
+                        callback.onFailed(null);
                     }
                 }
                 break;
             }
             default: {
-                RecyclerView recyclerView =
-                        ((com.google.android.material.datepicker.j_2) target).b0;
-                if (recyclerView.v) return;
-                LayoutManagerBase layoutManager = recyclerView.m;
+                RecyclerView recyclerView = (RecyclerView) target;
+                if (recyclerView.isLayoutSuppressed()) return;
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 int currentPosition = position;
                 // A missing layout manager is logged and the scroll is dropped instead of
                 // throwing.
@@ -85,7 +83,7 @@ public final class IndexedRunnable implements Runnable {
                     return;
                 }
 
-                recyclerView.m.smoothScrollToPosition(recyclerView, currentPosition);
+                recyclerView.smoothScrollToPosition(currentPosition);
                 break;
             }
         }

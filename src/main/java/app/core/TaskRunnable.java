@@ -9,26 +9,23 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import app.billing.BillingClientImpl;
-import app.billing.BillingResult;
-import app.billing.BillingResults;
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.BillingResults;
 import app.client.ApiClient;
 import app.common.ConnectionResult;
-import app.equalizer.BillingCallback;
+import app.equalizer.BillingResponseHandler;
 import app.equalizer.EqualizerController;
-import app.equalizer.PurchaseListener;
+import app.equalizer.BillingManager;
 import app.equalizer.SavedPreset;
 import app.equalizer.SettingsDbHelper;
 import app.function.ValueConsumer;
 import app.internal.AccountAccessor;
-import app.internal.BillingListener;
 import app.recreate.ActivityRecreator;
 import app.recreate.LifecycleCheckCallbacks;
 import app.support.FontCallback;
 import app.task.CompletionListener;
 import app.task.Task;
-import app.view.ViewSupport;
-import app.widget.DragHelper;
 
 import com.google.android.gms.internal.play_billing.D_2;
 import com.google.android.gms.internal.play_billing.T_2;
@@ -147,15 +144,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 4:
-                // Reposts itself each animation frame while the drag helper keeps settling, and
-                // stops on the first frame it reports done or when no helper exists.
-                DragHelper dragHelper = ((SwipeDismissBehavior) target).a;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    View view = (View) argument;
-                    WeakHashMap viewRegistry = ViewSupport.viewRegistry;
-                    view.postOnAnimation(this);
-                    return;
-                }
                 return;
             case 5:
                 BillingClientImpl billingClient = (BillingClientImpl) argument;
@@ -164,10 +152,10 @@ public final class TaskRunnable implements Runnable {
                 // code 24 and completes the callback with an empty result so the caller is not
                 // left waiting.
                 BillingResult timeoutResult = BillingResults.timeoutResult;
-                billingClient.logResult(24, 9, timeoutResult);
+                billingClient.logEvent(24, 9, timeoutResult);
                 com.google.android.gms.internal.play_billing.A_2 sharedInstance = D_2.b;
                 T_2 detailsList = T_2.e;
-                ((BillingCallback) target).onDetailsResult(timeoutResult, detailsList);
+                ((BillingResponseHandler) target).onProductDetailsResponse(timeoutResult, detailsList);
                 return;
             case 6:
                 Future future = (Future) argument;
@@ -187,16 +175,16 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 BillingClientImpl billingClient2 = (BillingClientImpl) argument;
                 BillingResult timeoutResult2 = BillingResults.timeoutResult;
-                billingClient2.logResult(24, 7, timeoutResult2);
-                ((BillingCallback) target).onPurchasesResult(timeoutResult2, new ArrayList());
+                billingClient2.logEvent(24, 7, timeoutResult2);
+                ((BillingResponseHandler) target).onPurchasesResponse(timeoutResult2, new ArrayList());
                 return;
             case 8:
                 BillingClientImpl billingClient3 = (BillingClientImpl) argument;
                 BillingResult billingResult = (BillingResult) target;
                 // Purchase updates are reported only when a listener is registered; otherwise the
                 // event is logged and dropped.
-                if ((PurchaseListener) billingClient3.broadcastManager.listener != null) {
-                    ((PurchaseListener) billingClient3.broadcastManager.listener).onPurchasesUpdated(billingResult, null);
+                if ((BillingManager) billingClient3.broadcastManager.listener != null) {
+                    ((BillingManager) billingClient3.broadcastManager.listener).handlePurchases(billingResult, null);
                     return;
                 } else {
                     q0_2.f("BillingClient", "No valid listener is set in BroadcastManager");
@@ -205,8 +193,8 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 BillingClientImpl billingClient4 = (BillingClientImpl) argument;
                 billingClient4.getClass();
-                billingClient4.logResult(24, 3, BillingResults.timeoutResult);
-                ((BillingListener) target).getClass();
+                billingClient4.logEvent(24, 3, BillingResults.timeoutResult);
+                ((BillingResponseHandler) target).getClass();
                 return;
             case 10:
                 EqualizerController controller = (EqualizerController) target;
@@ -262,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                 // Presets are assigned before the callback is posted, so the main-thread handler
                 // always sees the new list.
                 controller.profiles = presets;
-                ((Handler) argument).post(new CallbackRunnable(20, this));
+                ((Handler) argument).post(new DispatchRunnable(20, this));
                 return;
             case 11:
                 ((LifecycleCheckCallbacks) argument).activity = target;

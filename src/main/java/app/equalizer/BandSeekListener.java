@@ -54,12 +54,12 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // The label shows progress as a percentage of the bar's max, truncated; 7 of 15
                 // gives 46%.
                 mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                ((TextView) this.activity.findViewById(R.id.tv_volume_level)).setText(this.activity.savedPresetIndex + "%");
+                ((TextView) this.activity.findViewById(R.id.textViewVerticalSeekBar)).setText(this.activity.savedPresetIndex + "%");
                 break;
             case 1:
                 // Without a purchase the purchase dialog is offered and the bar snaps back to 0,
                 // so this setting stays off.
-                if (mainActivity.billingController.purchased) {
+                if (mainActivity.billingController.purchaseCompleted) {
                     mainActivity.loudnessGain = p;
                     mainActivity.serviceIntent = new Intent(mainActivity, AudioService.class);
                     mainActivity.serviceIntent.setAction("ACTION_SET_LOUDNESS_GAIN");
@@ -67,10 +67,10 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                     mainActivity.startService(mainActivity.serviceIntent);
 
                     mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                    ((TextView) this.activity.findViewById(R.id.tv_loudness_enhance_level)).setText(this.activity.savedPresetIndex + "%");
+                    ((TextView) this.activity.findViewById(R.id.textPreamp)).setText(this.activity.savedPresetIndex + "%");
                 } else {
-                    if (mainActivity.billingController.purchaseDialog != null) {
-                        mainActivity.billingController.purchaseDialog.show();
+                    if (mainActivity.billingController.dialog != null) {
+                        mainActivity.billingController.dialog.show();
                     }
                     // Setting progress here calls this listener again with 0, so the purchase
                     // dialog can be asked to show a second time.
@@ -78,7 +78,7 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 break;
             default:
-                if (mainActivity.billingController.purchased) {
+                if (mainActivity.billingController.purchaseCompleted) {
                     mainActivity.savedBandIndex = p;
                     mainActivity.serviceIntent = new Intent(mainActivity, AudioService.class);
                     mainActivity.serviceIntent.setAction("ACTION_SET_BASS_BOOST_STRENGTH");
@@ -88,10 +88,10 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                     // The percentage label shares a single field with the other modes, so
                     // whichever bar changed last decides its value.
                     mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                    ((TextView) this.activity.findViewById(R.id.tv_bass_boost_level)).setText(this.activity.savedPresetIndex + "%");
+                    ((TextView) this.activity.findViewById(R.id.textNoiseControl)).setText(this.activity.savedPresetIndex + "%");
                 } else {
-                    if (mainActivity.billingController.purchaseDialog != null) {
-                        mainActivity.billingController.purchaseDialog.show();
+                    if (mainActivity.billingController.dialog != null) {
+                        mainActivity.billingController.dialog.show();
                     }
                     this.bar.setProgress(0);
                 }

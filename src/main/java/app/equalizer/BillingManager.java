@@ -15,7 +15,7 @@ import builders.ParamsBuilder;
 
 import listeners.AcknowledgeListener;
 
-import dialogs.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import upgrade.UpdateParams;
 
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class BillingManager {
-    public LoadingDialog dialog;
+    public BottomSheetDialog dialog;
     public boolean purchaseCompleted;
     public BillingClientImpl billingClient;
     public MainActivity hostActivity;

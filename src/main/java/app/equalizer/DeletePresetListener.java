@@ -4,24 +4,24 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import j0.r_2;
+import service.PresetTarget;
 
 import java.util.ArrayList;
 
 public final class DeletePresetListener implements DialogInterface.OnClickListener {
-    public final r_2 target;
+    public final PresetTarget target;
 
-    public DeletePresetListener(r_2 target) {
+    public DeletePresetListener(PresetTarget target) {
         this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        r_2 presetTarget = this.target;
-        SQLiteOpenHelper helper = new SettingsDbHelper(((EqualizerController) presetTarget.c).context);
-        EqualizerController controller = (EqualizerController) presetTarget.c;
+        PresetTarget presetTarget = this.target;
+        SQLiteOpenHelper helper = new SettingsDbHelper(((EqualizerController) presetTarget.controller).context);
+        EqualizerController controller = (EqualizerController) presetTarget.controller;
         ArrayList profiles = controller.profiles;
-        int position = presetTarget.b;
+        int position = presetTarget.position;
         String title = ((SavedPreset) profiles.get(position)).title;
         SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
         // Rows are matched by title, so every saved row sharing this title is deleted, not just
@@ -31,6 +31,6 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
         // The database delete happens before the in-memory removal, so the position read above
         // still indexes the tapped entry.
         controller.profiles.remove(position);
-        controller.profileAdapter.c();
+        controller.profileAdapter.notifyDataSetChanged();
     }
 }

@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class EqualizerController {
-    public RecyclerView presetRecycler;
+    public RecyclerView presetsRecyclerView;
     public PresetAdapter presetAdapter;
-    public ArrayList presets;
+    public ArrayList<EqualizerPreset> presets;
     public ArrayList profiles;
     public PresetAdapter profileAdapter;
-    public boolean enabled;
+    public boolean firstLoad;
     public Equalizer equalizer;
     public int presetPosition;
     public MainActivity rootView;
-    public BillingController panelState;
-    public RecyclerView profileRecycler;
+    public BillingManager billingController;
+    public RecyclerView bassRecyclerView;
     public MainActivity context;
 
     public EqualizerController() {
@@ -53,13 +53,13 @@ public final class EqualizerController {
             } catch (Exception exception) {
             }
         }
-        this.presetAdapter.c();
+        this.presetAdapter.notifyDataSetChanged();
         if (this.profiles != null && !this.profiles.isEmpty()) {
             it = this.profiles.iterator();
             while (it.hasNext()) {
                 ((SavedPreset) it.next()).selected = false;
             }
-            this.profileAdapter.c();
+            this.profileAdapter.notifyDataSetChanged();
         }
     }
 }

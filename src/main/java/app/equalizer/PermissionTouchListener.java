@@ -4,11 +4,11 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
-import B0.b_2;
+import helpers.BatteryOptimizationHelper;
 
 import com.mivivik.booster.MainActivity;
 
-import y.f_2;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -29,9 +29,9 @@ public final class PermissionTouchListener implements View.OnTouchListener {
                 // permission request is made only on API 33 and later.
                 if (!mainActivity.batteryOptimizationHelper.w()) {
                     // Ask for the notification permission first and consume the touch
-                    b_2 helper = mainActivity.batteryOptimizationHelper;
+                    BatteryOptimizationHelper helper = mainActivity.batteryOptimizationHelper;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        f_2.i((MainActivity) helper.c, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
+                        ActivityCompat.requestPermissions((MainActivity) helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
                     }
                     return true;
                 }
@@ -46,9 +46,9 @@ public final class PermissionTouchListener implements View.OnTouchListener {
             default: {
                 MainActivity mainActivity = this.activity;
                 if (!mainActivity.batteryOptimizationHelper.w()) {
-                    b_2 helper = mainActivity.batteryOptimizationHelper;
+                    BatteryOptimizationHelper helper = mainActivity.batteryOptimizationHelper;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        f_2.i((MainActivity) helper.c, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
+                        ActivityCompat.requestPermissions((MainActivity) helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
                     }
                     return true;
                 }

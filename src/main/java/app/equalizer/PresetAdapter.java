@@ -5,21 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c0.A_2;
-import c0.Y_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivivik.booster.MainActivity;
 import com.mivivik.booster.R;
 
 import java.util.ArrayList;
 
-import y.f_2;
-
 /**
  * Mode 0 binds EqualizerPreset rows into PresetHolder; any other mode binds SavedPreset rows into
  * ProfileHolder. The items list must hold the matching type.
  */
-public final class PresetAdapter extends A_2 {
+public final class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final MainActivity activity;
     public final ArrayList items;
@@ -33,7 +31,7 @@ public final class PresetAdapter extends A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -43,7 +41,7 @@ public final class PresetAdapter extends A_2 {
     }
 
     @Override
-    public final void d(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
                 // The selected flag drives the check icon, the background and the accent colors,
@@ -53,15 +51,15 @@ public final class PresetAdapter extends A_2 {
                 ((PresetHolder) viewHolder).icon.setVisibility(((EqualizerPreset) this.items.get(position)).selected ? View.VISIBLE : View.GONE);
                 specialHolder.container.setBackgroundResource(((EqualizerPreset) this.items.get(position)).selected ? R.drawable.bg_rect_rounded_white : R.drawable.bg_rect_rounded_trans);
                 ((PresetHolder) viewHolder).icon.setImageResource(2131689475);
-                ((PresetHolder) viewHolder).icon.setColorFilter(f_2.b(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
-                specialHolder.title.setTextColor(f_2.b(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                ((PresetHolder) viewHolder).icon.setColorFilter(ContextCompat.getColor(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                specialHolder.title.setTextColor(ContextCompat.getColor(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
                 ((PresetHolder) viewHolder).title.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 0));
                 specialHolder.icon.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 1));
                 break;
             default:
                 ProfileHolder profileHolder = (ProfileHolder) viewHolder;
                 ((ProfileHolder) viewHolder).title.setText(((SavedPreset) this.items.get(position)).title);
-                ((ProfileHolder) viewHolder).title.setTextColor(f_2.b(this.activity, ((SavedPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
+                ((ProfileHolder) viewHolder).title.setTextColor(ContextCompat.getColor(this.activity, ((SavedPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
                 ((ProfileHolder) viewHolder).icon.setVisibility(((SavedPreset) this.items.get(position)).selected ? View.VISIBLE : View.GONE);
                 profileHolder.container.setBackgroundResource(((SavedPreset) this.items.get(position)).selected ? R.drawable.bg_rect_rounded_white : R.drawable.bg_rect_rounded_trans);
                 ((ProfileHolder) viewHolder).title.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 2));
@@ -70,7 +68,7 @@ public final class PresetAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         PresetHolder holder;
         switch (this.mode) {

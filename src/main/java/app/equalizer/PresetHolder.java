@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one built-in preset row, filled by the adapter.
  */
-public final class PresetHolder extends Y_2 {
+public final class PresetHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
     public RelativeLayout container;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.mivivik.booster.R;
 
-import billing.PresetTarget;
+import service.PresetTarget;
 
 public final class RenameDialogListener implements DialogInterface.OnClickListener
 {
@@ -30,7 +30,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
             renameProfileInDb(dbHelper, oldName, newName);
             EqualizerController controller = (EqualizerController) request.controller;
             ((SavedPreset) controller.profiles.get(request.position)).title = newName;
-            controller.profileAdapter.refresh();
+            controller.profileAdapter.notifyDataSetChanged();
             Toast.makeText(controller.context, "Renamed successfully.", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();

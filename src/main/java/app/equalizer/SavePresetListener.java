@@ -29,9 +29,9 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
         if (!title.isEmpty()) {
             // The "bass_level" column takes its value from the loudness enhancer bar; keep that
             // pairing when the restore side reads it back.
-            int volumeLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.mainVolume)).getProgress();
-            int boostLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.bassBoost)).getProgress();
-            int bassLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.loudnessEnhancer)).getProgress();
+            int volumeLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.volumeBar)).getProgress();
+            int boostLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.noiseBar)).getProgress();
+            int bassLevel = ((VerticalSeekBar) ec.rootView.findViewById(R.id.preampBar)).getProgress();
             int presetPosition = ec.presetPosition;
             // Band seek bars use the band index as their view id
             int firstBandLevel = ec.equalizer == null ? 0 : ((VerticalSeekBar) ec.rootView.findViewById(0)).getProgress();
@@ -81,13 +81,13 @@ public final class SavePresetListener implements DialogInterface.OnClickListener
             for (Object preset : ec.presets) {
                 ((EqualizerPreset) preset).selected = false;
             }
-            ec.presetAdapter.c();
+            ec.presetAdapter.notifyDataSetChanged();
             ec.profiles.add(savedPreset);
             for (Object preset : ec.profiles) {
                 ((SavedPreset) preset).selected = false;
             }
             ((SavedPreset) ec.profiles.get(ec.profiles.size() - 1)).selected = true;
-            ec.profileAdapter.c();
+            ec.profileAdapter.notifyDataSetChanged();
             Toast.makeText(ec.context, "Saved successfully.", Toast.LENGTH_LONG).show();
         }
         dialogInterface.dismiss();

@@ -1,10 +1,10 @@
 package com.mivivik.booster;
 
-import tasks.ProfileLoadTask;
+import app.core.TaskRunnable;
 
 import helpers.BatteryOptimizationHelper;
 
-import T0.l_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import actions.ControllerClickListener;
 
@@ -36,7 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,13 +44,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import adapters.FeatureAdapter;
 
-import d.h_2;
-import d.i_2;
-import d.j_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import d0.d_2;
-
-import j0.b_2;
+import billing.BillingClientImpl;
 import j0.v_2;
 
 import java.util.ArrayList;
@@ -59,25 +57,20 @@ import java.util.concurrent.Executors;
 
 import listeners.BandTouchListener;
 
-import controllers.BillingController;
+import app.equalizer.BillingManager;
 import app.equalizer.EqualizerController;
 import controllers.FeatureItem;
-import controllers.BandLevelChangeListener;
-import controllers.EqualizerToggleListener;
+import app.equalizer.BandLevelListener;
+import app.equalizer.EqualizerToggleListener;
 import app.equalizer.BandSeekListener;
 import app.equalizer.PermissionTouchListener;
 import app.equalizer.PresetAdapter;
 import app.equalizer.EqualizerPreset;
-import controllers.PurchaseClickListener;
-
-import y.f_2;
+import app.equalizer.DialogClickListener;
 
 import y0.g_2;
 
-import z.a_2;
-import z.c_2;
-
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     /**
      * Extra passed as "loudnessGain" to the audio service by startBoosting(); it stays 0 unless
      * code elsewhere sets it before boosting starts.
@@ -94,19 +87,9 @@ public class MainActivity extends j_2 {
     public int savedPresetIndex = 0;
 
     public AudioManager audioManager;
-    public BillingController billingController = null;
+    public BillingManager billingController = null;
     public EqualizerController equalizerController = null; // kept so onDestroy() can release the equalizer
     public BatteryOptimizationHelper batteryOptimizationHelper = null;
-
-    /**
-     * Both registrations run in the constructor because they must exist before onCreate restores
-     * saved state.
-     */
-    public MainActivity() {
-        // register the appcompat saved state provider and the context-available listener
-        ((d_2) f.c).e("androidx:appcompat", new h_2(this));
-        h(new i_2(this));
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -115,13 +98,12 @@ public class MainActivity extends j_2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(f_2.b(this, R.color.windowBackground)); // set status bar color as windowBackground color
-        getWindow().setNavigationBarColor(f_2.b(this, R.color.windowBackground)); // set navigation bar color as windowBackground color
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.windowBackground)); // set status bar color as windowBackground color
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.windowBackground)); // set navigation bar color as windowBackground color
         setVolumeControlStream(AudioManager.STREAM_MUSIC); // Set hardware Volume buttons as media volume control
         // Must come before any findViewById below; every lookup in this method assumes
         // activity_main is already inflated.
         setContentView(R.layout.activity_main);
-        i().b(new z_2(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); // get the audio manager service here
         // Forces normal audio mode so the stream routing used by the volume bar is STREAM_MUSIC,
         // matching setVolumeControlStream above.
@@ -134,7 +116,7 @@ public class MainActivity extends j_2 {
         // Each version-gated slot falls back to WAKE_LOCK so the array keeps a fixed length;
         // duplicates in the request are harmless. Request code 6 identifies this batch in the
         // permission result callback.
-        f_2.i(this, new String[]{ // request the needed permissions
+        ActivityCompat.requestPermissions(this, new String[]{ // request the needed permissions
                 Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.BROADCAST_STICKY,
@@ -170,12 +152,12 @@ public class MainActivity extends j_2 {
         }
         this.batteryOptimizationHelper = batteryOptimizationHelper;
         // Initialize billingController
-        BillingController billingController = new BillingController();
-        billingController.connected = false;
+        BillingManager billingController = new BillingManager();
+        billingController.retryPending = false;
         billingController.dialog = null;
-        billingController.purchased = false;
+        billingController.purchaseCompleted = false;
         billingController.productDetails = null;
-        billingController.context = this;
+        billingController.hostActivity = this;
         billingController.activity = this;
         androidx.emoji2.text.f_2 playStoreBillingClient = new androidx.emoji2.text.f_2(this);
         playStoreBillingClient.c = billingController; // the billing controller receives purchase updates
@@ -183,27 +165,27 @@ public class MainActivity extends j_2 {
         playStoreBillingClient.a = pendingPurchases;
         // Both listener and pending-purchases object must be set before the client is built; these
         // checks throw rather than create a client that cannot report purchases.
-        if (((BillingController) playStoreBillingClient.c) == null) {
+        if (((BillingManager) playStoreBillingClient.c) == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         } // make sure you already have a valid listener for purchase updates
         if (((g_2) playStoreBillingClient.a) == null) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         } // make sure you enabled pending purchases for one time product
         ((g_2) playStoreBillingClient.a).getClass();
-        b_2 billingClientLib;
+        BillingClientImpl billingClientLib;
         // This branch is always taken because the listener was checked non-null just above; the
         // else path only builds a client without a purchases listener.
-        if (((BillingController) playStoreBillingClient.c) != null) {
+        if (((BillingManager) playStoreBillingClient.c) != null) {
             g_2 purchasesParams = (g_2) playStoreBillingClient.a;
-            BillingController purchasesListener = (BillingController) playStoreBillingClient.c;
-            billingClientLib = playStoreBillingClient.a() ? new v_2(purchasesParams, this, purchasesListener) : new b_2(purchasesParams, this, purchasesListener);
+            BillingManager purchasesListener = (BillingManager) playStoreBillingClient.c;
+            billingClientLib = playStoreBillingClient.a() ? new v_2(purchasesParams, this, purchasesListener) : new BillingClientImpl(purchasesParams, this, purchasesListener);
         } else {
             g_2 purchasesParams = (g_2) playStoreBillingClient.a;
-            billingClientLib = playStoreBillingClient.a() ? new v_2(purchasesParams, this) : new b_2(purchasesParams, this);
+            billingClientLib = playStoreBillingClient.a() ? new v_2(purchasesParams, this) : new BillingClientImpl(purchasesParams, this);
         }
         billingController.billingClient = billingClientLib; // set the billing client on our BillingController
         // Connection is asynchronous; onResume may call queryPurchases before it completes.
-        billingController.startConnection(); // connect to google play
+        billingController.loadProductDetails(); // connect to google play
         // resolve the bottom sheet dialog theme here
         TypedValue typedValue = new TypedValue();
         final Resources.Theme theme = getTheme();
@@ -216,26 +198,7 @@ public class MainActivity extends j_2 {
             bottomSheetDialogTheme = R.style.Theme_Design_BottomSheetDialog;
         }
         // create the bottom sheet dialog object
-        l_2 bottomSheetDialog = new l_2(this, bottomSheetDialogTheme);
-
-        // initial dialog state
-        bottomSheetDialog.k = true;
-        bottomSheetDialog.l = true;
-        bottomSheetDialog.q = new T0.j_2(bottomSheetDialog);
-        bottomSheetDialog.f().h(1);
-
-        int[] attrs = {R.attr.enableEdgeToEdge};
-        TypedArray a = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(attrs);
-        boolean edgeToEdge = a.getBoolean(0, false);
-        bottomSheetDialog.o = edgeToEdge;
-
-        // Recomputes the same edge-to-edge flag as the lines above, so the earlier assignment is
-        // overwritten with an identical value.
-        bottomSheetDialog.o = bottomSheetDialog
-                .getContext()
-                .getTheme()
-                .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                .getBoolean(0, false);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, bottomSheetDialogTheme);
 
         // hand the created dialog to the billing controller
         billingController.dialog = bottomSheetDialog;
@@ -273,8 +236,8 @@ public class MainActivity extends j_2 {
         featuresLived.setDividerHeight(10); // set the divider height to 10
 
         // dialog buttons are handled by the billing controller
-        bottomSheetView.findViewById(R.id.cancelButton).setOnClickListener(new PurchaseClickListener(billingController, 0));
-        bottomSheetView.findViewById(R.id.getPro).setOnClickListener(new PurchaseClickListener(billingController, 1));
+        bottomSheetView.findViewById(R.id.cancelButton).setOnClickListener(new DialogClickListener(billingController, 1));
+        bottomSheetView.findViewById(R.id.getPro).setOnClickListener(new DialogClickListener(billingController, 0));
 
         AssetManager assetManager = getAssets(); // set custom font file to Text View
         Typeface font = Typeface.createFromAsset(assetManager, "sf_pro_rounded_bold.ttf");
@@ -293,17 +256,17 @@ public class MainActivity extends j_2 {
         // Every field is reset explicitly, so the controller starts with no equalizer, preset 0
         // selected and firstLoad true.
         equalizerController.equalizer = null;
-        equalizerController.selectedPreset = 0;
+        equalizerController.presetPosition = 0;
         equalizerController.firstLoad = true;
         equalizerController.presets = null;
         equalizerController.presetAdapter = null;
-        equalizerController.bassAdapter = null;
+        equalizerController.profileAdapter = null;
         equalizerController.presetsRecyclerView = null;
         equalizerController.context = this; // assign this object to our EqualizerController context
-        equalizerController.activity = this; // assign this object to our EqualizerController activity
+        equalizerController.rootView = this; // assign this object to our EqualizerController activity
         equalizerController.billingController = this.billingController; // assign our BillingController object for use
         equalizerController.presetsRecyclerView = ((RecyclerView) findViewById(R.id.presetsRecyclerView)); // presets RecyclerView
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL); // set equalizer item to horizontal view
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false); // set equalizer item to horizontal view
         equalizerController.presetsRecyclerView.setLayoutManager(linearLayoutManager); // set equalizer item the horizontal RecyclerView
         // On a fresh controller equalizer is null, so this release block is skipped here; it
         // matters only if creation code is reused.
@@ -348,7 +311,7 @@ public class MainActivity extends j_2 {
                 // Set presetAdapter to the RecyclerView
                 equalizerController.presetAdapter = new PresetAdapter(this, equalizerController.presets, equalizerController, 0);
                 equalizerController.presetsRecyclerView.setAdapter(equalizerController.presetAdapter);
-                equalizerController.presetAdapter.c();
+                equalizerController.presetAdapter.notifyDataSetChanged();
 
                 // create equalizer bands here
                 short minLevel = equalizerController.equalizer.getBandLevelRange()[0]; // initialize equalizer lowest level
@@ -366,8 +329,8 @@ public class MainActivity extends j_2 {
                     // each bar with findViewById(i), so these ids must stay aligned with band
                     // numbers.
                     bandSeek.setId(i); // the band index is the seek bar's ID
-                    bandSeek.setProgressDrawable(a_2.b(this, R.drawable.progressbar_with_drawable)); // set Seek Bar background
-                    bandSeek.setThumb(a_2.b(this, R.drawable.progress_thumb)); // set Seek Bar thumb
+                    bandSeek.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progressbar_with_drawable)); // set Seek Bar background
+                    bandSeek.setThumb(AppCompatResources.getDrawable(this, R.drawable.progress_thumb)); // set Seek Bar thumb
                     LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(
                             -1,
                             10,
@@ -379,7 +342,7 @@ public class MainActivity extends j_2 {
                     bandSeek.setMax(maxLevel - minLevel); // set the maximum value on VerticalSeekBar
                     bandSeek.setProgress(equalizerController.equalizer.getBandLevel(i) - minLevel); // set VerticalSeekBar default value
                     // The listener receives minLevel to convert progress back into a band level.
-                    bandSeek.setOnSeekBarChangeListener(new BandLevelChangeListener(equalizerController, i, minLevel));
+                    bandSeek.setOnSeekBarChangeListener(new BandLevelListener(equalizerController, i, minLevel));
                     bandSeek.setOnTouchListener(new BandTouchListener(1, equalizerController));
                     bandSeek.setSplitTrack(false);
                     TextView bandText = new TextView(this); // assign TextView for VerticalSeekBar Text
@@ -406,13 +369,13 @@ public class MainActivity extends j_2 {
                     equalizerBands.addView(bandLayout); // here we add our bandLayout(containing our bandSeek and bandText) into our equalizerBands layout
                 }
                 // Re-marks the current selection, which is preset 0 on first load.
-                equalizerController.presets.get(equalizerController.selectedPreset).selected = true; // mark the selected preset
+                equalizerController.presets.get(equalizerController.presetPosition).selected = true; // mark the selected preset
                 equalizerController.firstLoad = false; // the bands are built now
             } else {
                 // apply the selected preset and the current band seek bar values
                 if (equalizerController.equalizer != null) {
                     try {
-                        equalizerController.equalizer.usePreset((short) equalizerController.selectedPreset); // use the selected preset
+                        equalizerController.equalizer.usePreset((short) equalizerController.presetPosition); // use the selected preset
                         short minimumVolume = equalizerController.equalizer.getBandLevelRange()[0]; // lowest band level of the equalizer
                         for (short i = 0; i < equalizerController.equalizer.getNumberOfBands(); i++) {
                             // Relies on seek bar ids equal to band indices; a missing view throws
@@ -426,20 +389,22 @@ public class MainActivity extends j_2 {
                 }
             }
         }
-        equalizerController.bassPresets = new ArrayList<>();
+        equalizerController.profiles = new ArrayList<>();
         // bass RecyclerView
-        equalizerController.bassRecyclerView = (RecyclerView) equalizerController.activity.findViewById(R.id.bassRecyclerView);
-        LinearLayoutManager bassLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL); // create an object for equalizer item to be horizontal view
+        equalizerController.bassRecyclerView = (RecyclerView) equalizerController.rootView.findViewById(R.id.bassRecyclerView);
+        LinearLayoutManager bassLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false); // create an object for equalizer item to be horizontal view
         equalizerController.bassRecyclerView.setLayoutManager(bassLinearLayoutManager);
         // load on a background thread
-        ProfileLoadTask profileLoadTask = new ProfileLoadTask(equalizerController);
+        TaskRunnable profileLoadTask = new TaskRunnable(equalizerController);
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(profileLoadTask);
         executorService.shutdown();
-        equalizerController.activity.registerForContextMenu(equalizerController.bassRecyclerView); // register the bass context menu
+        equalizerController.rootView.registerForContextMenu(equalizerController.bassRecyclerView); // register the bass context menu
         // on removing equalizer preset button click
-        View removePresetButton = equalizerController.activity.findViewById(R.id.removePresetButton);
+        View removePresetButton = equalizerController.rootView.findViewById(R.id.btn_delete_profile);
         removePresetButton.setOnClickListener(new ControllerClickListener(5, equalizerController)); // executed when user clicks remove preset button
+        findViewById(R.id.btn_save_profile).setOnClickListener(new ControllerClickListener(3, equalizerController)); // save the settings as a profile
+        findViewById(R.id.btn_rename_profile).setOnClickListener(new ControllerClickListener(4, equalizerController)); // rename the selected profile
         // on equalizer switch click
         SwitchMaterial equalizerSwitch = (SwitchMaterial) MainActivity.this.findViewById(R.id.equalizerSwitch);
         equalizerSwitch.setChecked(true); // show equalizer is selected at start
@@ -470,8 +435,8 @@ public class MainActivity extends j_2 {
         ((TextView) findViewById(R.id.textPreamp)).setTypeface(font);
         ((TextView) findViewById(R.id.textNoiseControl)).setTypeface(font);
         VerticalSeekBar volumeBar = (VerticalSeekBar) MainActivity.this.findViewById(R.id.volumeBar); // initiate VerticalSeekBar here
-        volumeBar.setProgressDrawable(a_2.b(this, R.drawable.pa)); // Set Seek Bar background
-        volumeBar.setThumb(a_2.b(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
+        volumeBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.pa)); // Set Seek Bar background
+        volumeBar.setThumb(AppCompatResources.getDrawable(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)); // set maximum music volume to Vertical Seek Bar
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)); // Set Vertical Seek Bar default value to device default value
         volumeBar.setOnSeekBarChangeListener(new BandSeekListener(this, volumeBar, 0));
@@ -486,8 +451,8 @@ public class MainActivity extends j_2 {
 
         //preamp
         VerticalSeekBar preampBar = (VerticalSeekBar) MainActivity.this.findViewById(R.id.preampBar);
-        preampBar.setProgressDrawable(a_2.b(this, R.drawable.pa)); // Set Seek Bar background
-        preampBar.setThumb(a_2.b(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
+        preampBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.pa)); // Set Seek Bar background
+        preampBar.setThumb(AppCompatResources.getDrawable(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
         // Preamp range 0 to 5000 and noise range 0 to 2000 are the values passed through
         // BandSeekListener modes 1 and 2.
         preampBar.setMax(5000); // set maximum preamp value
@@ -497,8 +462,8 @@ public class MainActivity extends j_2 {
         // Touch listener modes 0 and 1 gate the preamp and noise bars separately.
         preampBar.setOnTouchListener(new PermissionTouchListener(this, 0));
         VerticalSeekBar noiseBar = (VerticalSeekBar) findViewById(R.id.noiseBar);
-        noiseBar.setProgressDrawable(a_2.b(this, R.drawable.pa)); // Set Seek Bar background
-        noiseBar.setThumb(a_2.b(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
+        noiseBar.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.pa)); // Set Seek Bar background
+        noiseBar.setThumb(AppCompatResources.getDrawable(this, R.drawable.progress_thumb)); // Set Seek Bar thumb
         noiseBar.setMax(2000);
         noiseBar.setProgress(0);
         noiseBar.setOnSeekBarChangeListener(new BandSeekListener(this, noiseBar, 2));
@@ -537,6 +502,18 @@ public class MainActivity extends j_2 {
     }
 
     @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 2: the battery exemption screen has closed, so the check has finished.
+        if (requestCode == 2) {
+            batteryOptimizationHelper.onBatteryOptimizationChecked();
+            if (batteryOptimizationHelper.isBoostingEnabled()) {
+                startBoosting();
+            }
+        }
+    }
+
+    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Reading the stream after every key event keeps the bar in step with hardware volume
         // buttons; key handling itself is still left to the superclass.
@@ -556,10 +533,10 @@ public class MainActivity extends j_2 {
     public final void onResume()
     {
         super.onResume();
-        BillingController billingController = this.billingController;
+        BillingManager billingController = this.billingController;
         // Purchases are queried again on every resume until one is found, for both one-time
         // products and subscriptions.
-        if(!(billingController.purchased == true))
+        if(!(billingController.purchaseCompleted == true))
         {
             String billingPeriods[] = {"inapp", "subs"};
             billingController.queryPurchases(billingPeriods[0]);
@@ -588,7 +565,7 @@ public class MainActivity extends j_2 {
         // From API 26, background starts need a foreground service start, so the compat helper is
         // used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c_2.b(this, serviceIntent);
+            ContextCompat.startForegroundService(this, serviceIntent);
         } else {
             startService(serviceIntent);
         }

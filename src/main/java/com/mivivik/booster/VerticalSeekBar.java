@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import k.I_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
-public class VerticalSeekBar extends I_2 {
+public class VerticalSeekBar extends AppCompatSeekBar {
 	
 	public VerticalSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A callback that is registered with a service and held by a CallbackHolder. */
+public interface RegisteredCallback {
+}

@@ -1,0 +1,5 @@
+package app.task;
+
+/** A piece of work whose result comes later. */
+public interface Task {
+}
