@@ -21,6 +21,8 @@ import app.equalizer.EqualizerPreset;
 import app.equalizer.PresetHolder;
 import app.equalizer.SavedPreset;
 
+import com.android.billingclient.api.Purchase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,15 @@ public class MainActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A test's own purchase on the billing stand-in, then the app's purchase query. */
+    static void buyPro(MainActivity activity) throws Exception {
+        activity.billingController.billingClient.purchases.add(new Purchase(
+                "{\"productId\":\"booster_pro\",\"purchaseToken\":\"token\",\"purchaseState\":1,\"acknowledged\":false}"));
+        activity.billingController.queryPurchases("subs");
+        activity.billingController.billingClient.getBackgroundExecutor().submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
