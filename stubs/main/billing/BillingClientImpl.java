@@ -112,6 +112,8 @@ public class BillingClientImpl {
 
     /** The stand-in store never buys: it answers so, and tells the purchases listener too. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        ProductDetailsParams product = (ProductDetailsParams) params.productParams.get(0);
+        Log.i("BillingClient", "Purchase flow for " + product.productDetails.productId + " with offer " + product.offerToken + ": not bought");
         mainHandler.post(new TaskRunnable(BillingResults.PURCHASE_NOT_MADE, 8, this));
         return BillingResults.PURCHASE_NOT_MADE;
     }
@@ -121,6 +123,7 @@ public class BillingClientImpl {
             if (params.b.equals(purchase.c.optString("purchaseToken"))) {
                 try {
                     purchase.c.put("acknowledged", true);
+                    Log.i("BillingClient", "Acknowledged " + params.b);
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
