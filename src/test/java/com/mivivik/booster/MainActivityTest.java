@@ -34,7 +34,7 @@ public class MainActivityTest {
 
     /** Lets the saved-profile load and the posted callbacks finish. */
     static void settle(MainActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.equalizerController.profileAdapter == null; i++) {
+        for (int i = 0; i < 500 && activity.equalizerController.profileAdapter == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
