@@ -413,7 +413,7 @@ public class ContentInfoWrapper
             } else {
                 ViewCompat.offsetLeftAndRight(view, view.getWidth());
             }
-            // The view is hidden only after being moved. It returns true only when behavior.v
+            // The view is hidden only after being moved. It returns true only when the behavior
             // accepted the view.
             view.setAlpha(0.0F);
             return true;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class BillingTest {
         View bass = features.getAdapter().getView(2, null, features);
         assertEquals(activity.getString(R.string.bass_boost), ((TextView) bass.findViewById(R.id.title)).getText().toString());
         assertEquals(activity.getString(R.string.bass_boost_description), ((TextView) bass.findViewById(R.id.description)).getText().toString());
-        assertTrue(bass.findViewById(R.id.icon) != null);
+        assertTrue(((ImageView) bass.findViewById(R.id.icon)).getDrawable() != null);
         assertEquals("Then $2.49 per month, cancel any time", ((TextView) billing.dialog.findViewById(2131296769)).getText().toString());
 
         billing.dialog.findViewById(R.id.getPro).performClick();
