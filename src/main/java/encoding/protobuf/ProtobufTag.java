@@ -18,7 +18,7 @@ public final class ProtobufTag implements Protobuf {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Protobuf)) {
+        if (!(obj instanceof ProtobufTag)) {
             return false;
         }
         ProtobufTag other = (ProtobufTag) obj;
