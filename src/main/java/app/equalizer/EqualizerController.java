@@ -51,6 +51,7 @@ public final class EqualizerController {
                     ((SeekBar) this.rootView.findViewById(band)).setProgress(this.equalizer.getBandLevel(band) - minLevel);
                 }
             } catch (Exception exception) {
+                preset.selected = false;
             }
         }
         this.presetAdapter.notifyDataSetChanged();

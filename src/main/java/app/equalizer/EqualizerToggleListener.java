@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.mivivik.booster.MainActivity;
 import com.mivivik.booster.R;
@@ -31,7 +32,9 @@ public final class EqualizerToggleListener implements CompoundButton.OnCheckedCh
                     activity.findViewById(band+7).setAlpha(isChecked ? 1.0f : 0.1f);
 
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                Toast.makeText(activity, "The equalizer could not be switched.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
