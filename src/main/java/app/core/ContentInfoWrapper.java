@@ -22,7 +22,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.SpecialEffect;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -285,7 +285,7 @@ public class ContentInfoWrapper
 
     @Override
     public void onCancel() {
-        ((T_2) value).a();
+        ((SpecialEffect) value).cancel();
     }
 
     /**

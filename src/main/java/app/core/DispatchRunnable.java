@@ -202,10 +202,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 7: {
-                androidx.fragment.app.e e = (androidx.fragment.app.e) target;
-                e.b.endViewTransition(e.c);
+                androidx.fragment.app.ViewTransitionEnd transitionEnd = (androidx.fragment.app.ViewTransitionEnd) target;
+                transitionEnd.container.endViewTransition(transitionEnd.view);
 
-                e.d.d();
+                transitionEnd.effect.complete();
                 break;
             }
             case 8: {
