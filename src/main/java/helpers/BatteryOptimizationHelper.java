@@ -29,12 +29,12 @@ public final class BatteryOptimizationHelper {
     }
 
     /** Whether the app may post notifications: POST_NOTIFICATIONS granted on API 33+, always below. */
-    public boolean w() {
-        return Build.VERSION.SDK_INT < 33
+    public boolean canPostNotifications() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isBoostingEnabled() {
-        return exemptionChecked && w();
+        return exemptionChecked && canPostNotifications();
     }
 }

@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,11 +28,11 @@ public final class PermissionTouchListener implements View.OnTouchListener {
                 MainActivity mainActivity = this.activity;
                 // When the check fails the touch is consumed and boosting does not start; the
                 // permission request is made only on API 33 and later.
-                if (!mainActivity.batteryOptimizationHelper.w()) {
+                if (!mainActivity.batteryOptimizationHelper.canPostNotifications()) {
                     // Ask for the notification permission first and consume the touch
                     BatteryOptimizationHelper helper = mainActivity.batteryOptimizationHelper;
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityCompat.requestPermissions((MainActivity) helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        ActivityCompat.requestPermissions(helper.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
                     }
                     return true;
                 }
@@ -45,10 +46,10 @@ public final class PermissionTouchListener implements View.OnTouchListener {
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                if (!mainActivity.batteryOptimizationHelper.w()) {
+                if (!mainActivity.batteryOptimizationHelper.canPostNotifications()) {
                     BatteryOptimizationHelper helper = mainActivity.batteryOptimizationHelper;
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityCompat.requestPermissions((MainActivity) helper.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        ActivityCompat.requestPermissions(helper.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
                     }
                     return true;
                 }

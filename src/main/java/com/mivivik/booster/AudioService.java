@@ -30,7 +30,7 @@ public class AudioService extends Service {
         String action = intent == null ? "" : String.valueOf(intent.getAction());
         switch (action) {
             case "ACTION_START_BOOSTING":
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getSystemService(NotificationManager.class).createNotificationChannel(
                             new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
                 }
