@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,13 +49,12 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                // Stream 3 is the music stream, and flag 0 changes it without showing the system
-                // volume UI.
-                mainActivity.audioManager.setStreamVolume(3, p, 0);
+                // Flag 0 changes the music stream without showing the system volume UI.
+                mainActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, p, 0);
                 // The label shows progress as a percentage of the bar's max, truncated; 7 of 15
                 // gives 46%.
-                mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                ((TextView) this.activity.findViewById(R.id.textViewVerticalSeekBar)).setText(this.activity.savedPresetIndex + "%");
+                mainActivity.levelPercent = (int) ((double) p / (double) this.bar.getMax() * 100.0);
+                ((TextView) this.activity.findViewById(R.id.textViewVerticalSeekBar)).setText(this.activity.levelPercent + "%");
                 break;
             case 1:
                 // Without a purchase the purchase dialog is offered and the bar snaps back to 0,
@@ -66,8 +66,8 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                     mainActivity.serviceIntent.putExtra("loudnessGain", mainActivity.loudnessGain);
                     mainActivity.startService(mainActivity.serviceIntent);
 
-                    mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                    ((TextView) this.activity.findViewById(R.id.textPreamp)).setText(this.activity.savedPresetIndex + "%");
+                    mainActivity.levelPercent = (int) ((double) p / (double) this.bar.getMax() * 100.0);
+                    ((TextView) this.activity.findViewById(R.id.textPreamp)).setText(this.activity.levelPercent + "%");
                 } else {
                     if (mainActivity.billingController.dialog != null) {
                         mainActivity.billingController.dialog.show();
@@ -79,16 +79,16 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             default:
                 if (mainActivity.billingController.purchaseCompleted) {
-                    mainActivity.savedBandIndex = p;
+                    mainActivity.bassBoostStrength = p;
                     mainActivity.serviceIntent = new Intent(mainActivity, AudioService.class);
                     mainActivity.serviceIntent.setAction("ACTION_SET_BASS_BOOST_STRENGTH");
-                    mainActivity.serviceIntent.putExtra("bassBoostStrength", mainActivity.savedBandIndex);
+                    mainActivity.serviceIntent.putExtra("bassBoostStrength", mainActivity.bassBoostStrength);
                     mainActivity.startService(mainActivity.serviceIntent);
 
                     // The percentage label shares a single field with the other modes, so
                     // whichever bar changed last decides its value.
-                    mainActivity.savedPresetIndex = (int) ((double) p / (double) this.bar.getMax() * 100.0);
-                    ((TextView) this.activity.findViewById(R.id.textNoiseControl)).setText(this.activity.savedPresetIndex + "%");
+                    mainActivity.levelPercent = (int) ((double) p / (double) this.bar.getMax() * 100.0);
+                    ((TextView) this.activity.findViewById(R.id.textNoiseControl)).setText(this.activity.levelPercent + "%");
                 } else {
                     if (mainActivity.billingController.dialog != null) {
                         mainActivity.billingController.dialog.show();

@@ -82,9 +82,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public Intent serviceIntent;
 
-    public int savedBandIndex = 0;
+    public int bassBoostStrength = 0;
 
-    public int savedPresetIndex = 0;
+    public int levelPercent = 0;
 
     public AudioManager audioManager;
     public BillingManager billingController = null;
