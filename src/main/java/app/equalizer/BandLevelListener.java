@@ -3,18 +3,18 @@ package app.equalizer;
 import android.widget.SeekBar;
 
 public final class BandLevelListener implements SeekBar.OnSeekBarChangeListener{
-    public final EqualizerController equalizer;
+    public final EqualizerController controller;
     public final short levelOffset;
     public final short band;
-    public BandLevelListener(EqualizerController equalizer,short band,short levelOffset)
-    {this.equalizer = equalizer;this.band = band;this.levelOffset = levelOffset;}
+    public BandLevelListener(EqualizerController controller,short band,short levelOffset)
+    {this.controller = controller;this.band = band;this.levelOffset = levelOffset;}
     @Override
-    public void onStartTrackingTouch(SeekBar p1){}
+    public void onStartTrackingTouch(SeekBar seekBar){}
     @Override
-    public void onStopTrackingTouch(SeekBar p1){}
+    public void onStopTrackingTouch(SeekBar seekBar){}
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        try{equalizer.equalizer.setBandLevel(band, (short) (i + levelOffset));}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        try{controller.equalizer.setBandLevel(band, (short) (progress + levelOffset));}
         catch(Exception ignored){}
     }
 }

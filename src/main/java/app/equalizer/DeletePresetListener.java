@@ -18,8 +18,8 @@ public final class DeletePresetListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         PresetTarget presetTarget = this.target;
-        SQLiteOpenHelper helper = new SettingsDbHelper(((EqualizerController) presetTarget.controller).context);
-        EqualizerController controller = (EqualizerController) presetTarget.controller;
+        SQLiteOpenHelper helper = new SettingsDbHelper(presetTarget.controller.context);
+        EqualizerController controller = presetTarget.controller;
         ArrayList profiles = controller.profiles;
         int position = presetTarget.position;
         String title = ((SavedPreset) profiles.get(position)).title;

@@ -9,10 +9,10 @@ import com.mivivik.booster.R;
 public final class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener
 {
     public final MainActivity activity;
-    public final EqualizerController equalizer;
+    public final EqualizerController controller;
 
-    public EqualizerToggleListener(EqualizerController equalizer,MainActivity activity)
-    {this.equalizer = equalizer;this.activity = activity;}
+    public EqualizerToggleListener(EqualizerController controller,MainActivity activity)
+    {this.controller = controller;this.activity = activity;}
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -23,10 +23,10 @@ public final class EqualizerToggleListener implements CompoundButton.OnCheckedCh
         activity.findViewById(R.id.btn_rename_profile).setAlpha(isChecked ? 1.0f : 0.1f);
         activity.findViewById(R.id.btn_save_profile).setEnabled(isChecked);
         activity.findViewById(R.id.btn_save_profile).setAlpha(isChecked ? 1.0f : 0.1f);
-        if (equalizer.equalizer != null) {
+        if (controller.equalizer != null) {
             try {
-                equalizer.equalizer.setEnabled(isChecked);
-                for (short band = 0; band < equalizer.equalizer.getNumberOfBands(); band++) {
+                controller.equalizer.setEnabled(isChecked);
+                for (short band = 0; band < controller.equalizer.getNumberOfBands(); band++) {
                     activity.findViewById(band).setEnabled(isChecked);
                     activity.findViewById(band).setAlpha(isChecked ? 1.0f : 0.1f);
                     activity.findViewById(band+7).setAlpha(isChecked ? 1.0f : 0.1f);

@@ -25,10 +25,10 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         String newName = ((EditText) inputView.findViewById(R.id.edt_preset_title)).getText().toString().trim();
         if (!newName.isEmpty()) {
-            SQLiteOpenHelper dbHelper = new SettingsDbHelper(((EqualizerController) request.controller).context);
+            SQLiteOpenHelper dbHelper = new SettingsDbHelper(request.controller.context);
             String oldName = (item.title);
             renameProfileInDb(dbHelper, oldName, newName);
-            EqualizerController controller = (EqualizerController) request.controller;
+            EqualizerController controller = request.controller;
             ((SavedPreset) controller.profiles.get(request.position)).title = newName;
             controller.profileAdapter.notifyDataSetChanged();
             Toast.makeText(controller.context, "Renamed successfully.", Toast.LENGTH_LONG).show();
