@@ -400,8 +400,7 @@ public class ContentInfoWrapper
 
         if (behavior.canSwipeDismissView(view)) {
             boolean isRtl = true;
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-            if (view.getLayoutDirection() != 1) {
+            if (view.getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
                 isRtl = false;
             }
 

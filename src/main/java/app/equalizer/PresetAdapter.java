@@ -50,7 +50,7 @@ public final class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((PresetHolder) viewHolder).title.setText(((EqualizerPreset) this.items.get(position)).name);
                 ((PresetHolder) viewHolder).icon.setVisibility(((EqualizerPreset) this.items.get(position)).selected ? View.VISIBLE : View.GONE);
                 specialHolder.container.setBackgroundResource(((EqualizerPreset) this.items.get(position)).selected ? R.drawable.bg_rect_rounded_white : R.drawable.bg_rect_rounded_trans);
-                ((PresetHolder) viewHolder).icon.setImageResource(2131689475);
+                ((PresetHolder) viewHolder).icon.setImageResource(R.mipmap.tick);
                 ((PresetHolder) viewHolder).icon.setColorFilter(ContextCompat.getColor(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
                 specialHolder.title.setTextColor(ContextCompat.getColor(this.activity, ((EqualizerPreset) this.items.get(position)).selected ? R.color.icon_accent : android.R.color.white));
                 ((PresetHolder) viewHolder).title.setOnClickListener(new PresetClickListener(PresetAdapter.this, position, 0));

@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
                     bandSeek.setProgressDrawable(AppCompatResources.getDrawable(this, R.drawable.progressbar_with_drawable)); // set Seek Bar background
                     bandSeek.setThumb(AppCompatResources.getDrawable(this, R.drawable.progress_thumb)); // set Seek Bar thumb
                     LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(
-                            -1,
+                            LinearLayout.LayoutParams.MATCH_PARENT,
                             10,
                             10);
                     bandSeek.setLayoutParams(seekParams);
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
                     // bands.
                     bandText.setId(i + 7); // give an ID to bandText
                     LinearLayout.LayoutParams bandTextParams = new LinearLayout.LayoutParams(
-                            -1,
+                            LinearLayout.LayoutParams.MATCH_PARENT,
                             78
                     );
                     bandText.setLayoutParams(bandTextParams); // change our bandText TextView height
