@@ -135,10 +135,9 @@ public final class DispatchRunnable implements Runnable {
                     if (that.needsCancel) {
                         that.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 3 is MotionEvent.ACTION_CANCEL. The event is recycled right after
-                        // delivery.
+                        // The event is recycled right after delivery.
                         MotionEvent e =
-                                MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                                MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         target.onTouchEvent(e);
                         e.recycle();
                     }
@@ -173,9 +172,9 @@ public final class DispatchRunnable implements Runnable {
                 SettleTracker tracker = (SettleTracker) target;
                 // Cleared first so that a later settle step can be posted again.
                 tracker.isPosted = false;
-                BottomSheetBehavior b = (BottomSheetBehavior) tracker.behavior;
-                if (b.getState() == 2) {
-                    b.setState(tracker.targetState);
+                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                    behavior.setState(tracker.targetState);
                 }
                 break;
             }
@@ -243,8 +242,8 @@ public final class DispatchRunnable implements Runnable {
                 RecyclerView.ItemAnimator itemAnimator = v.getItemAnimator();
                 if (itemAnimator != null) {
                     FadeItemAnimator animator = (FadeItemAnimator) itemAnimator;
-                    ArrayList pendingWeakHolders = animator.pendingRemovals;
-                    boolean pendingRemovals = !pendingWeakHolders.isEmpty();
+                    ArrayList removals = animator.pendingRemovals;
+                    boolean pendingRemovals = !removals.isEmpty();
                     ArrayList pendingMoves = animator.pendingMoves;
                     boolean pendingMoves1 = !pendingMoves.isEmpty();
                     ArrayList pendingChanges = animator.pendingChanges;
@@ -256,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!pendingRemovals && !pendingMoves1 && !pendingAdditions1 && !pendingChanges1) {
                     } else {
                         // Removals start at once, and each one is tracked in removeAnimations.
-                        Iterator i = pendingWeakHolders.iterator();
+                        Iterator i = removals.iterator();
                         while (true) {
                             boolean hasNext = i.hasNext();
                             long duration = animator.removeDuration;
@@ -270,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                                 alpha.setListener(new RemoveAnimationListener(animator, remove, e1, V))
                                         .start();
                             } else {
-                                pendingWeakHolders.clear();
+                                removals.clear();
                                 if (pendingMoves1) {
                                     // The batch is copied so the pending lists can be cleared and
                                     // refilled while it waits.
@@ -290,13 +289,13 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                 }
                                 if (pendingChanges1) {
-                                    ArrayList<ChangeRecord> additions1 = new ArrayList();
-                                    additions1.addAll(pendingChanges);
-                                    animator.changesList.add(additions1);
+                                    ArrayList<ChangeRecord> changes = new ArrayList();
+                                    changes.addAll(pendingChanges);
+                                    animator.changesList.add(changes);
                                     pendingChanges.clear();
-                                    BatchRunnable batch = new BatchRunnable(animator, additions1, 1);
+                                    BatchRunnable batch = new BatchRunnable(animator, changes, 1);
                                     if (pendingRemovals) {
-                                        View view = ((ChangeRecord) additions1.get(0)).oldHolder.itemView;
+                                        View view = ((ChangeRecord) changes.get(0)).oldHolder.itemView;
                                         view.postOnAnimationDelayed(batch, duration);
                                     } else {
                                         batch.run();
@@ -365,10 +364,10 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                View innerEditText = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
-                innerEditText.performClick();
+                View endIcon = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+                endIcon.performClick();
                 // Called after the click so drawables skip their transition animation.
-                innerEditText.jumpDrawablesToCurrentState();
+                endIcon.jumpDrawablesToCurrentState();
                 break;
             }
             case 19:
