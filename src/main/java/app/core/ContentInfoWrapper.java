@@ -193,13 +193,13 @@ public class ContentInfoWrapper
 
     @Override
     public void onItemHoverEnter(MenuImpl m, MenuItemImpl item) {
-        CascadingPopup a = (CascadingPopup) value;
-        Handler handler = a.handler;
+        CascadingPopup popup = (CascadingPopup) value;
+        Handler handler = popup.handler;
         // A null token drops every pending hover task, so only the most recent hover can open a
         // submenu.
         handler.removeCallbacksAndMessages(null);
 
-        ArrayList list = a.showingMenus;
+        ArrayList list = popup.showingMenus;
         int position = 0;
         int matchIndex = -1;
         for (; position < list.size(); position++) {
@@ -384,14 +384,14 @@ public class ContentInfoWrapper
 
     @Override
     public boolean onOpenSubMenu(MenuImpl menuBuilder) {
-        OverflowPresenter a = (OverflowPresenter) value;
+        OverflowPresenter presenter = (OverflowPresenter) value;
         // The presenter's own menu is never forwarded. Any other menu must be a SubMenuImpl for
         // the cast.
-        if (menuBuilder == a.menu || ((SubMenuImpl) menuBuilder).item.getClass() == null) {
+        if (menuBuilder == presenter.menu || ((SubMenuImpl) menuBuilder).item.getClass() == null) {
             return false;
         }
         // Returns false when there is no callback.
-        return a.callback != null && a.callback.onOpenSubMenu(menuBuilder);
+        return presenter.callback != null && presenter.callback.onOpenSubMenu(menuBuilder);
     }
 
     @Override
